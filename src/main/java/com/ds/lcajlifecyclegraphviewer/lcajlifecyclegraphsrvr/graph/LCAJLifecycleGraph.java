@@ -112,7 +112,7 @@ public class LCAJLifecycleGraph {
                             nextState = getStateByName (currGate.getNextState());
                                                        
                             // disregard the "circle" gates here
-                            if (nextState != currState) {
+                            if (nextState != currState && !_gates.contains (currGate)) {
                                 addGate (currGate);
                             }
                             

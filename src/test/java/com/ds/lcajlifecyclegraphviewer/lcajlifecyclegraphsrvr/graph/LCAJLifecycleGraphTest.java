@@ -16,6 +16,8 @@ class LCAJLifecycleGraphTest {
     LCAJLifecycleGraph graph = laidOut(state("A"), gate("g1", "B"), gate("g2", "C"), state("B"), state("C")) ;
     assertEquals(new Point(1, 0), graph.getStateByName("B").getCoordinates()) ;
     assertEquals(new Point(1, 1), graph.getStateByName("C").getCoordinates()) ;
+    graph.doLayout() ;
+    assertEquals(2, graph.getGatesNum()) ;
   }
 
   @Test
