@@ -8,9 +8,6 @@ public class XNode {
   public String Type;
   public Node[] Nodes;
 
-  public XNode() {
-  }
-
   public XNode(String name, String type, Node[] nodes) {
     Name = name;
     Type = type;

@@ -175,13 +175,12 @@ public class LCAJLCycleInstanceHandler {
       getLCGInstanceCmd.execute() ;
 
       XNode[] xNodeResultSeq =
-        (XNode[]) getLCGInstanceCmd.getXNodeSeqResult("result") ;
+        getLCGInstanceCmd.getXNodeSeqResult("result") ;
 
       if (xNodeResultSeq.length > 0
         && null != xNodeResultSeq[0]
         && xNodeResultSeq[0].Name.equals(_lifecycleName)) {
-        XNode lcResultNode = new XNode() ;
-        lcResultNode = xNodeResultSeq[0] ;
+        XNode lcResultNode = xNodeResultSeq[0] ;
         _lifecycleObj = new LCAJLifecycleGraph(lcResultNode) ;
 
         //Collects the info of each gate
@@ -290,11 +289,8 @@ public class LCAJLCycleInstanceHandler {
           double x = stateGravityPnt.getX() * 150 ;
           double y = stateGravityPnt.getY() * 150 ;
 
-          Double dx = new Double(x) ;
-          Double dy = new Double(y) ;
-
-          String strx = dx.toString() ;
-          String stry = dy.toString() ;
+          String strx = Double.toString(x) ;
+          String stry = Double.toString(y) ;
 
           //Post created nodes for each Status
           _currStatPropElem[i] = _document.createElement(TAG_PROPERTY) ;
@@ -440,10 +436,8 @@ public class LCAJLCycleInstanceHandler {
       str = str.trim() ;
       if (null != str) {
         char[] array = str.toCharArray() ;
-        Character ch = null ;
         StringBuffer strBuffer = new StringBuffer() ;
         for (int i = 0; null != array && i < array.length; i++) {
-          ch = new Character(array[i]) ;
           if (Character.isWhitespace(array[i])) {
             array[i] = array[++i] ;
           }
