@@ -44,7 +44,7 @@ public class LCAJLCycleInstanceHandler {
   private static final String TAG_NAME = "name" ;
   private static final String TAG_IS_CURRENT_STATUS = "isCurrentStatus" ;
   private static final String TAG_IS_OUTGOING = "isOutGoing" ;
-  private static final String TAG_TOOTIP = "tooltip" ;
+  private static final String TAG_TOOLTIP = "tooltip" ;
   private static final String TAG_TRANS_NAME = "transitionName" ;
 
   /**
@@ -339,7 +339,7 @@ public class LCAJLCycleInstanceHandler {
               keyTransName,
               strTransName) ;
           //Postes Transition Internal Names
-          _transElem[i].setAttribute(TAG_TOOTIP, strLocaleTransName) ;
+          _transElem[i].setAttribute(TAG_TOOLTIP, strLocaleTransName) ;
           _transElem[i].setAttribute(TAG_TRANS_NAME, strTransName) ;
 
           _transElem[i].setAttribute(

@@ -102,7 +102,7 @@ public class LCAJLifecycleGraph {
                 x_coord++;
                 y_coord = 0;
                 
-                boolean processedNestState = false;
+                boolean processedNextState = false;
                 int currSeenStatesNum = seenStates.size();
                 for (int k=0; k<currSeenStatesNum; k++) {
                     currState = (LCAJLifecycleState)seenStates.elementAt (k);
@@ -121,7 +121,7 @@ public class LCAJLifecycleGraph {
                                 nextState.setCoordinates (new Point (x_coord, y_coord));
                                 seenStates.addElement (nextState);
                                 y_coord++;
-                                processedNestState = true;
+                                processedNextState = true;
                             }
                        }
                     }
@@ -131,7 +131,7 @@ public class LCAJLifecycleGraph {
                     _rowNum = y_coord;
                 }
                 
-                if (processedNestState == false) {
+                if (processedNextState == false) {
                     // there might be states that are not connected 
                     // so find one that we have not seen and add it
                     for (int statesInitCount=0; statesInitCount < getStatesNum(); statesInitCount++) {
