@@ -112,7 +112,7 @@ public class LCAJLifecycleGraph {
                             nextState = getStateByName (currGate.getNextState());
                                                        
                             // disregard the "circle" gates here
-                            if (nextState != currState && !_gates.contains (currGate)) {
+                            if (nextState != currState) {
                                 addGate (currGate);
                             }
                             
@@ -187,7 +187,9 @@ public class LCAJLifecycleGraph {
     }
     
     public void addGate (LCAJLifecycleGate gate) {
-        _gates.addElement (gate);
+        if (!_gates.contains (gate)) {
+            _gates.addElement (gate);
+        }
     }
 
     public LCAJLifecycleState getStateByName (String nm) {
